@@ -1,0 +1,26 @@
+package com.jaltedor.myfairphone.ui.support.tickets
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.liveData
+import com.jaltedor.myfairphone.data.model.Request
+import com.jaltedor.myfairphone.zendesk.repository.ZendeskTicketRepository
+
+/**
+ * JvmOverloads adds a no-argument constructor, which the default ViewModelProviders factory needs.
+ */
+class TicketBoxViewModel @JvmOverloads constructor(
+    private val repository: ZendeskTicketRepository = ZendeskTicketRepository()
+) : ViewModel() {
+
+    /**
+     * This is a getter, not a stored value. Each read builds a new liveData block that calls the
+     * repository once it is observed.
+     */
+    val tickets: LiveData<List<Request>> get() = liveData {emit(fetchTickets()) }
+
+
+    private suspend fun fetchTickets() =
+        repository.fetchTickets()
+
+}
