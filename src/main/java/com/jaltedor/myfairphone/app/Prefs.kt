@@ -22,7 +22,7 @@ object Prefs {
             ?: throw IllegalStateException(CONTEXT_ERROR_MSG)
     }
     private val KEY_FIREBASE_ANALYTICS by lazy {
-        context?.getString(R.string.firebase_analytics)
+        context?.getString(R.string.pref_key_firebase_analytics)
             ?: throw IllegalStateException(CONTEXT_ERROR_MSG)
     }
 
@@ -33,7 +33,7 @@ object Prefs {
     fun isFirebaseAnalyticsEnabled(): Boolean {
         val defaultValue = context
             ?.resources
-            ?.getBoolean(R.dimen.abc_action_bar_elevation_material)
+            ?.getBoolean(R.bool.pref_default_firebase_analytics)
             ?: throw IllegalStateException(CONTEXT_ERROR_MSG)
         // The stored value wins; the resource default applies only while the key was never
         // written.

@@ -58,6 +58,7 @@ class HomeActivity : BaseActivity() {
     }
 
     private fun navigateToTroubleshootGuides() {
+        ZendeskDelegate.startTroubleshootGuidesActivity(this)
     }
 
     private fun showTicketBoxFragment() {

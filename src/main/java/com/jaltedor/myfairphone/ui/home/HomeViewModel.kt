@@ -14,7 +14,7 @@ class HomeViewModel : ViewModel() {
     init {
         // The list is set synchronously in init, so the first observer gets it at once. Strings
         // are resolved in the locale at creation and are not reloaded while this ViewModel lives.
-        quickStartGuideList.value = getQuickStartGuides(App.instance)
+        quickStartGuideList.value = getQuickStartGuides(App.getInstance())
     }
 
     /**

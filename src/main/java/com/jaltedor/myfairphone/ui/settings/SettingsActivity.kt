@@ -17,7 +17,7 @@ class SettingsActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.style.Base_TextAppearance_AppCompat_Medium_Inverse)
+        setContentView(R.layout.activity_settings)
         setCustomActionBar(findViewById<Toolbar>(R.id.toolbar))
         supportFragmentManager.beginTransaction()
             .replace(R.id.fl_settings, SettingsFragment()).commit()

@@ -24,7 +24,7 @@ class TicketBoxAdapter: ListAdapter<Request, TicketBoxAdapter.TicketViewHolder>(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TicketViewHolder {
         return TicketViewHolder(
             LayoutInflater.from(parent.context).inflate(
-                R.style.Base_Theme_AppCompat, parent, false
+                R.layout.view_item_ticket, parent, false
             )
         )
     }

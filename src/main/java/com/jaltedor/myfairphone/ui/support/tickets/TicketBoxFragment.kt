@@ -13,6 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.jaltedor.myfairphone.R
 import com.jaltedor.myfairphone.data.model.Request
 import com.jaltedor.myfairphone.ui.BaseFragment
+import com.jaltedor.myfairphone.zendesk.ZendeskDelegate
 
 class TicketBoxFragment : BaseFragment() {
 
@@ -35,7 +36,7 @@ class TicketBoxFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(R.style.Base_TextAppearance_Widget_AppCompat_ExpandedMenu_Item, container, false)
+        return inflater.inflate(R.layout.fragment_ticket_box, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -58,7 +59,7 @@ class TicketBoxFragment : BaseFragment() {
         // starts another repository fetch.
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_tickets).setOnRefreshListener { fetchTickets() }
         requireView().findViewById<RecyclerView>(R.id.rv_tickets).adapter = ticketBoxAdapter
-        ticketBoxAdapter.setOnItemClickListener { ticket, _ -> openTicket(ticket)}
+        ticketBoxAdapter.onItemClickListener = { ticket, _ -> openTicket(ticket)}
     }
 
     private fun fetchTickets() {
@@ -72,6 +73,7 @@ class TicketBoxFragment : BaseFragment() {
 
 
     private fun openTicket(ticket: Request) {
+        ZendeskDelegate.startRequestActivity(requireActivity(), ticket.id)
     }
 
 
