@@ -1,8 +1,6 @@
 // Stand-in for the Zendesk Android SDK, which no registry here serves: only what the app calls.
 package zendesk.support;
 
-import android.content.Context;
-
 /** The SDK's set-up: the Zendesk URL that its screens and the app's API calls go to. */
 public final class Zendesk {
 
@@ -11,14 +9,11 @@ public final class Zendesk {
     private Zendesk() {
     }
 
-    public static void init(Context context, String zendeskUrl) {
+    public static void init(String zendeskUrl) {
         url = zendeskUrl;
     }
 
     public static String getUrl() {
-        if (url == null) {
-            throw new IllegalStateException("Zendesk.init was not called");
-        }
         return url;
     }
 }

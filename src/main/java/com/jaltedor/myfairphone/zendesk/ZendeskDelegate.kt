@@ -18,7 +18,7 @@ object ZendeskDelegate {
      * Must run in Application.onCreate, before any other call here.
      */
     fun initZendesk(app: Application) {
-        Zendesk.init(app, app.getString(R.string.zendesk_url))
+        Zendesk.init(app.getString(R.string.zendesk_url))
     }
 
     fun provideZendeskService(): ZendeskApiService =
