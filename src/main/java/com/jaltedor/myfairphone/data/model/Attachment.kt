@@ -6,11 +6,11 @@ data class Attachment(
     @Json(name = "id")
     val id: Long,
     @Json(name = "name")
-    val name: Int,
+    val name: String,
     @Json(name = "content_url")
-    val contentUrl: Int,
+    val contentUrl: String,
     @Json(name = "content_type")
-    val contentType: Int,
+    val contentType: String,
     @Json(name = "size")
     val size: Int
 )

@@ -64,10 +64,10 @@ class TicketBoxFragment : BaseFragment() {
 
     private fun fetchTickets() {
         // A new observer is added on every call. It stops the refresh spinner on each emission,
-        // including the first load.
-        viewModel.tickets.observe(this, Observer {
+        // including the first load; a failed fetch (null) keeps the tickets already shown.
+        viewModel.tickets.observe(viewLifecycleOwner, Observer {
             requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_tickets).isRefreshing = false
-            ticketBoxAdapter.setItems(it)
+            it?.let { ticketBoxAdapter.setItems(it) }
         })
     }
 

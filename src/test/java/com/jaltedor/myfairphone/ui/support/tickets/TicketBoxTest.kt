@@ -73,12 +73,8 @@ class TicketBoxTest {
         )
     }
 
-    @Test
-    fun pullToRefreshFetchesAgain() {
-        navigation.selectedItemId = R.id.nav_menu_ticket_box
-        rowsOfTicketBox(2)
-        data.writeText("""{"requests": [{"id": 103, "description": "No sound in calls.", "status": "new"}]}""")
-
+    /** Pulls the ticket list down far enough to refresh it. */
+    private fun pullToRefresh(): SwipeRefreshLayout {
         val swipe = home.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_tickets)
         listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 50f, MotionEvent.ACTION_MOVE to 1000f, MotionEvent.ACTION_UP to 1000f)
             .forEach { (action, y) -> swipe.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 100f, y, 0)) }
@@ -86,8 +82,32 @@ class TicketBoxTest {
         // is what starts the refresh.
         View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }
             .invoke((0 until swipe.childCount).map(swipe::getChildAt).first { it !is RecyclerView })
+        return swipe
+    }
+
+    @Test
+    fun pullToRefreshFetchesAgain() {
+        navigation.selectedItemId = R.id.nav_menu_ticket_box
+        rowsOfTicketBox(2)
+        data.writeText("""{"requests": [{"id": 103, "description": "No sound in calls.", "status": "new"}]}""")
+        val swipe = pullToRefresh()
         assertEquals(listOf("No sound in calls." to "Status: new"), rowsOfTicketBox(1))
         assertFalse(swipe.isRefreshing)
+    }
+
+    @Test
+    fun refreshWithTheServerDownStopsTheSpinnerAndKeepsTheTickets() {
+        navigation.selectedItemId = R.id.nav_menu_ticket_box
+        val tickets = rowsOfTicketBox(2)
+        server.close()
+        val swipe = pullToRefresh()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (swipe.isRefreshing && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertFalse(swipe.isRefreshing)
+        assertEquals(tickets, rowsOfTicketBox(2))
     }
 
     @Test
