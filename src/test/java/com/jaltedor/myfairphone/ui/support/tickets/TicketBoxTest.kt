@@ -47,13 +47,20 @@ class TicketBoxTest {
     @After
     fun stopServer() = server.close()
 
-    /** Runs the main looper until the answer from the server has been shown. */
-    private fun rowsOfTicketBox(count: Int): List<Pair<String, String>> {
+    /** Runs the main looper until [done], as the answer from the server comes on another thread. */
+    private fun runMainLooperUntil(what: String, done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
-        while (home.findViewById<RecyclerView>(R.id.rv_tickets)?.childCount != count) {
-            check(System.currentTimeMillis() < deadline) { "the ticket box shows no $count rows" }
+        while (!done()) {
+            check(System.currentTimeMillis() < deadline) { what }
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
+        }
+    }
+
+    /** Runs the main looper until the answer from the server has been shown. */
+    private fun rowsOfTicketBox(count: Int): List<Pair<String, String>> {
+        runMainLooperUntil("the ticket box shows no $count rows") {
+            home.findViewById<RecyclerView>(R.id.rv_tickets)?.childCount == count
         }
         val rows = home.findViewById<RecyclerView>(R.id.rv_tickets)
         return (0 until count).map { rows.getChildAt(it) }.map {
@@ -101,11 +108,7 @@ class TicketBoxTest {
         val tickets = rowsOfTicketBox(2)
         server.close()
         val swipe = pullToRefresh()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (swipe.isRefreshing && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        runMainLooperUntil("the spinner still turns") { !swipe.isRefreshing }
         assertFalse(swipe.isRefreshing)
         assertEquals(tickets, rowsOfTicketBox(2))
     }
