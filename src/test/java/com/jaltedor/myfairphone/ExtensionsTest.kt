@@ -7,7 +7,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Test
 
-class ExtensionsKtTest {
+class ExtensionsTest {
 
     @Test
     fun awaitCallbackReturnsTheResultOrThrowsTheErrorsReason() {
