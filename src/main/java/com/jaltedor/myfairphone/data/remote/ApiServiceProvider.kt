@@ -25,13 +25,13 @@ fun provideRetrofit(baseUrl: String, client: OkHttpClient = provideOkHttpClient(
  * Interceptors are registered with addInterceptor in argument order. Connect and read timeouts are
  * both 30 seconds.
  */
-fun provideOkHttpClient(vararg networkInterceptors: Interceptor): OkHttpClient {
+fun provideOkHttpClient(vararg interceptors: Interceptor): OkHttpClient {
     val builder = OkHttpClient.Builder()
         .connectTimeout(DEFAULT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
         .readTimeout(DEFAULT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
     // Add custom interceptors
-    if (networkInterceptors.isNotEmpty()) {
-        networkInterceptors.forEach {
+    if (interceptors.isNotEmpty()) {
+        interceptors.forEach {
             builder.addInterceptor(it)
         }
     }
